@@ -46,7 +46,7 @@ public class JSensitivePanel extends JPanel{
 	 */
 	public JSensitivePanel()
 	{
-		super();
+		super(new BorderLayout());
 		isDragging=false;
 		addComponentListener(componentListener);		
 	}

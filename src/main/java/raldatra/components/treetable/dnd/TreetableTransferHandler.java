@@ -252,9 +252,7 @@ public class TreetableTransferHandler extends TransferHandler {
 				row = treetable.getRowCount();
 			}
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) treetable.getValueAt(row, 0);
-			// Unlike canImport, node is not checked for null here before isTreatPasteAsDropOn is
-			// called.
-			if (!support.isDrop() && dataProvider.isTreatPasteAsDropOn(pack, node)) {
+			if (!support.isDrop() && (node != null) && dataProvider.isTreatPasteAsDropOn(pack, node)) {
 				isDropOn = true;
 			}
 
