@@ -132,10 +132,7 @@ public class DefaultTreetableModel extends AbstractTableModel implements Treetab
         fireTableRowsInserted(row, row);
       }
     }
-    int parentRow = layoutCache.getRowForPath(e.getTreePath());
-    if (parentRow >= 0) {
-      fireTableRowsUpdated(parentRow, parentRow);
-    }
+    fireParentUpdated(e);
   }
 
   public void treeNodesRemoved(TreeModelEvent e) {
@@ -156,6 +153,11 @@ public class DefaultTreetableModel extends AbstractTableModel implements Treetab
         fireTableRowsDeleted(rows[i], rows[i] + descendants[i]);
       }
     }
+    fireParentUpdated(e);
+  }
+
+  /** The parent's row shows its handle, which the children inserted or removed may change. */
+  private void fireParentUpdated(TreeModelEvent e) {
     int parentRow = layoutCache.getRowForPath(e.getTreePath());
     if (parentRow >= 0) {
       fireTableRowsUpdated(parentRow, parentRow);

@@ -21,8 +21,13 @@ public class ExpansionHandleBorder implements Border {
    *         level shown (the root's, or its children's when the root is hidden)
    */
   public static int getHandleX(AbstractTreetableCellRenderer renderer) {
+    return getLevelX(renderer, renderer.getNestingDepth());
+  }
+
+  /** @return the x of the handle of a node at the given depth, inside the cell */
+  private static int getLevelX(AbstractTreetableCellRenderer renderer, int level) {
     int firstLevel = renderer.getTreetable().isRootVisible() ? 0 : 1;
-    return (renderer.getNestingDepth() - firstLevel) * renderer.getNestingWidth();
+    return (level - firstLevel) * renderer.getNestingWidth();
   }
 
   public Insets getBorderInsets(Component c) {
@@ -42,13 +47,11 @@ public class ExpansionHandleBorder implements Border {
     if (!renderer.isShowHandle()) {
       return;
     }
-    int firstLevel = renderer.getTreetable().isRootVisible() ? 0 : 1;
     int nestingWidth = renderer.getNestingWidth();
     // Each ancestor level with a colour gets a strip under that ancestor's handle, closed by a
     // line at the last row of its subtree.
     for (Map.Entry<Integer, Color> entry : renderer.getHashtableParentColor().entrySet()) {
-      int level = entry.getKey().intValue();
-      int stripX = x + (level - firstLevel) * nestingWidth;
+      int stripX = x + getLevelX(renderer, entry.getKey().intValue());
       g.setColor(entry.getValue());
       g.fillRect(stripX, y, nestingWidth, height);
       if (Boolean.TRUE.equals(renderer.getHashtableIsLast().get(entry.getKey()))) {
