@@ -23,12 +23,12 @@ public class PhonyListSelectionModel implements ListSelectionModel
 
     public int getMinSelectionIndex()
     {
-        return 0;
+        return -1;
     }
 
     public int getMaxSelectionIndex()
     {
-        return 0;
+        return -1;
     }
 
     public boolean isSelectedIndex(int index)
