@@ -122,7 +122,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 		columns = treetable.getColumnModel();
 
 		// resizing a column adjusts the subsequent columns
-		treetable.setAutoResizeMode(treetable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+		treetable.setAutoResizeMode(Treetable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 
 		// paint the backgroud when no data is present
 		treetable.setFillsViewportHeight(true);
@@ -593,7 +593,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 					pack.setNode(controllerNode, nd);
 					// The node's hash code is stored with each item in the pack alongside the node
 					// itself.
-					pack.setNodeHash(controllerNode, new Integer(nd.hashCode()));
+					pack.setNodeHash(controllerNode, nd.hashCode());
 				}
 			}
 			return pack;
@@ -695,7 +695,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 		public boolean isTreatDropOnAsNear(PackObjects packObjects, DefaultMutableTreeNode targetNode) {
 			ControllerNode controllerNode = (ControllerNode) targetNode.getUserObject();
 			// Drops onto type 2 nodes are treated as drops near them.
-			if (controllerNode.getType() == 2) {
+			if (controllerNode.getType() == ControllerNode.TYPE_2) {
 				return true;
 			}
 			return false;
@@ -704,7 +704,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 		public boolean isTreatPasteAsDropOn(PackObjects packObjects, DefaultMutableTreeNode targetNode) {
 			ControllerNode controllerNode = (ControllerNode) targetNode.getUserObject();
 			// Pastes onto type 1 nodes are treated as drops onto them.
-			if (controllerNode.getType() == 1) {
+			if (controllerNode.getType() == ControllerNode.TYPE_1) {
 				return true;
 			}
 			return false;
@@ -808,7 +808,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 				return null;
 			}
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
-			if (n.getType() == 1) {
+			if (n.getType() == ControllerNode.TYPE_1) {
 				// Only type 1 nodes get a tooltip, and only in columns 0 and 2.
 				if ((column == 2) || (column == 0)) {
 					return "ole";
@@ -825,7 +825,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
 			// Only type 1 nodes report editable cells. setValueFor always returns false, so edits
 			// are not stored.
-			if (n.getType() == 1) {
+			if (n.getType() == ControllerNode.TYPE_1) {
 				return true;
 			}
 			return false;
@@ -842,7 +842,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			}
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
 			// Only an expanded type 0 node marks its column 1 cell as important.
-			if (n.getType() == 0) {
+			if (n.getType() == ControllerNode.TYPE_0) {
 				if ((column == 1) && isExpanded) {
 					return true;
 				}
@@ -857,7 +857,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 				return null;
 			}
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
-			if (n.getType() == 2) {
+			if (n.getType() == ControllerNode.TYPE_2) {
 				if (column == 1) {
 					// An empty string blanks the value cell of a type 2 node. Column 2 shows a
 					// ditto-style mark instead.
@@ -865,7 +865,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 				} else if (column == 2) {
 					return "- \" -";
 				}
-			} else if (n.getType() == 0) {
+			} else if (n.getType() == ControllerNode.TYPE_0) {
 				// if this is grouping node and is expanded we overwrite the
 				// value cell with ""
 				if ((column == 1) && isExpanded) {
@@ -883,11 +883,11 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
 			// The colours here match the overwrite rules: type 0 in column 0, and type 2 in column
 			// 2.
-			if (n.getType() == 0) {
+			if (n.getType() == ControllerNode.TYPE_0) {
 				if (column == 0) {
 					return java.awt.Color.CYAN;
 				}
-			} else if (n.getType() == 2) {
+			} else if (n.getType() == ControllerNode.TYPE_2) {
 				if (column == 2) {
 					return java.awt.Color.LIGHT_GRAY;
 				}
@@ -901,11 +901,11 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 				return null;
 			}
 			ControllerNode n = (ControllerNode) currentNode.getUserObject();
-			if (n.getType() == 0) {
+			if (n.getType() == ControllerNode.TYPE_0) {
 				if (column == 0) {
 					return java.awt.Color.RED;
 				}
-			} else if (n.getType() == 2) {
+			} else if (n.getType() == ControllerNode.TYPE_2) {
 				if (column == 2) {
 					return java.awt.Color.RED;
 				}
@@ -943,13 +943,13 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) o;
 			userObject = (ControllerNode) node.getUserObject();
 			switch (userObject.getType()) {
-			case 0:
+			case ControllerNode.TYPE_0:
 				// Type 0 nodes get a blue background, and getForeground gives them white text to
 				// match.
 				return new Color(0, 0, 255);
-			case 1:
+			case ControllerNode.TYPE_1:
 				return new Color(255, 200, 200);
-			case 2:
+			case ControllerNode.TYPE_2:
 				return new Color(200, 255, 200);
 			default:
 				return null;
@@ -961,7 +961,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) o;
 			userObject = (ControllerNode) node.getUserObject();
 			switch (userObject.getType()) {
-			case 0:
+			case ControllerNode.TYPE_0:
 				return new Color(255, 255, 255);
 			default:
 				return null;
@@ -981,7 +981,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) o;
 			userObject = (ControllerNode) node.getUserObject();
 			// Type 0 marks a grouping node. The overwrite rules treat type 0 the same way.
-			if (userObject.getType() == 0) {
+			if (userObject.getType() == ControllerNode.TYPE_0) {
 				return true;
 			} else
 				return false;
@@ -1020,8 +1020,8 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 
 				// Type 1 rows show warning state 2 with two sample suggestions. Each suggestion
 				// prints its own name when run.
-				if (controllerNode.getType() == 1) {
-					cellData.setState(2);
+				if (controllerNode.getType() == ControllerNode.TYPE_1) {
+					cellData.setState(WarningBarCellData.STATE_FATAL);
 					cellData.setTooltipText("Tooltip text");
 					Vector<RunnableSuggestion> suggestions = new Vector<RunnableSuggestion>();
 					suggestions.add(new RunnableSuggestion() {
