@@ -88,8 +88,8 @@ public class PhonyListSelectionModel implements ListSelectionModel
 
     public int getSelectionMode()
     {
-        // Zero is the single-selection mode constant, though setSelectionMode ignores any change.
-        return 0;
+        // setSelectionMode ignores any change, so the mode always reads as single selection.
+        return SINGLE_SELECTION;
     }
 
     /**
