@@ -404,14 +404,11 @@ public abstract class AbstractTreetableCellRenderer extends DefaultTableCellRend
       if(value instanceof String) {
         setText((String) value);
       } else if(value instanceof BigDecimal) {
-        BigDecimal auxBigDecimal = (BigDecimal)value;
-        setText(NumberUtils.formatBigDecimal(auxBigDecimal, renderDataProvider.getDecimalScale()));
+        setText(NumberUtils.formatBigDecimal((BigDecimal) value, renderDataProvider.getDecimalScale()));
       } else if(value instanceof Double) {
-        Double auxDouble = (Double)value;
-        setText(NumberUtils.formatDouble(auxDouble, renderDataProvider.getDecimalScale()));
+        setText(NumberUtils.formatDouble((Double) value, renderDataProvider.getDecimalScale()));
       } else if(value instanceof Integer) {
-        Integer auxInteger = (Integer)value;
-        setText(NumberUtils.formatInteger(auxInteger));
+        setText(NumberUtils.formatInteger((Integer) value));
       }
     }
     
@@ -534,7 +531,7 @@ public abstract class AbstractTreetableCellRenderer extends DefaultTableCellRend
           DefaultMutableTreeNode auxNod = (DefaultMutableTreeNode)treetable.getValueAt(sels[j], 0);
           if(nod.equals(auxNod)) {
             // This records the selection colour at the selected ancestor's depth.
-            hashtableParentColor.put(new Integer(i), treetable.getSelectionBackground());
+            hashtableParentColor.put(i, treetable.getSelectionBackground());
             break;
           }
         }
@@ -542,7 +539,7 @@ public abstract class AbstractTreetableCellRenderer extends DefaultTableCellRend
         Color groupBackground = renderDataProvider.getBackground(nod);
         // Hashtable does not accept null values
         if(groupBackground != null) {
-          hashtableParentColor.put(new Integer(i), groupBackground);
+          hashtableParentColor.put(i, groupBackground);
         }
       }
     }
@@ -557,7 +554,7 @@ public abstract class AbstractTreetableCellRenderer extends DefaultTableCellRend
     // the root's last child is never tested.
     for(int i=this.nestingDepth-1; i>0; i--) {
       state = state && (parent.getLastChild() == nod); 
-      hashtableIsLast.put(new Integer(i), new Boolean(state));
+      hashtableIsLast.put(i, state);
       nod = parent;
       parent = (DefaultMutableTreeNode)nod.getParent();
     }
