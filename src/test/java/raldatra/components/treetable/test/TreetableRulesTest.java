@@ -35,7 +35,7 @@ import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.Test;
 
-/** The rules the demo's jobs rest on: model mapping and events, rendering, transfer, undo. */
+/** The rules the demo rests on: model mapping and events, rendering, transfer, undo. */
 public class TreetableRulesTest extends DemoFixture {
 
   private final List<int[]> events = new ArrayList<int[]>();

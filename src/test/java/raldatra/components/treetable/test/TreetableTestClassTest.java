@@ -32,7 +32,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
 
-/** One test for each job of the demo program. */
+/** One test for each thing the demo program does. */
 public class TreetableTestClassTest extends DemoFixture {
 
   @Test
