@@ -1018,7 +1018,7 @@ public class TreetableTestClass extends JPanel implements ActionListener {
 
 				}
 
-				// Type 1 rows show warning state 2 with two sample suggestions. Each suggestion
+				// Type 1 rows show the fatal state with two sample suggestions. Each suggestion
 				// prints its own name when run.
 				if (controllerNode.getType() == ControllerNode.TYPE_1) {
 					cellData.setState(WarningBarCellData.STATE_FATAL);
